@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ListSelectedRowCollection: the primary keys of the selected list rows.
+package kd.bos.entity.datamodel;
+
+import java.util.ArrayList;
+
+public class ListSelectedRowCollection extends ArrayList<Object> {
+	public Object[] getPrimaryKeyValues() {
+		return toArray();
+	}
+}
