@@ -36,7 +36,7 @@ public final class ScDataHandleVerifyPlugin extends AbstractOpBizRuleParameterEd
 
 	/** 初始化执行场景下拉框数据 */
 	private void initExecuteSceneValues() {
-		ComboEdit executeScene = this.getControl("executescene");
+		ComboEdit executeScene = this.getControl(EXECUTESCENE);
 		if (executeScene != null) {
 			executeScene.setComboItems(assembleSceneValues(true));
 		}
@@ -44,7 +44,7 @@ public final class ScDataHandleVerifyPlugin extends AbstractOpBizRuleParameterEd
 
 	/** 初始化校验场景下拉框数据 */
 	private void initCheckSceneValues() {
-		ComboEdit checkScene = this.getControl("checkscene");
+		ComboEdit checkScene = this.getControl(CHECKSCENE);
 		if (checkScene != null) {
 			checkScene.setComboItems(assembleSceneValues(false));
 		}
@@ -71,14 +71,12 @@ public final class ScDataHandleVerifyPlugin extends AbstractOpBizRuleParameterEd
 
 		try (DataSet dataSet = QueryServiceHelper.queryDataSet(this.getClass().getName(), "pbd_scenedefine",
 				"id,number,name", new QFilter[] { qFilter }, "id");) {
-			ComboItem datahandlekey = null;
 			while (dataSet.hasNext()) {
 				Row row = dataSet.next();
 				String id = row.getString("id");
 				String number = row.getString("number");
 				String name = row.getString("name");
-				datahandlekey = new ComboItem(new LocaleString(name + "(" + number + ")"), id);
-				comboItems.add(datahandlekey);
+				comboItems.add(new ComboItem(new LocaleString(name + "(" + number + ")"), id));
 			}
 		}
 		return comboItems;
@@ -119,14 +117,12 @@ public final class ScDataHandleVerifyPlugin extends AbstractOpBizRuleParameterEd
 
 		try (DataSet dataSet = QueryServiceHelper.queryDataSet(this.getClass().getName(), "pbd_scdatahandle",
 				"id,number,name", new QFilter[] { qFilter }, "id");) {
-			ComboItem datahandlekey = null;
 			while (dataSet.hasNext()) {
 				Row row = dataSet.next();
 				String id = row.getString("id");
 				String number = row.getString("number");
 				String name = row.getString("name");
-				datahandlekey = new ComboItem(new LocaleString(name + "(" + number + ")"), id);
-				comboItems.add(datahandlekey);
+				comboItems.add(new ComboItem(new LocaleString(name + "(" + number + ")"), id));
 			}
 		}
 		return comboItems;
@@ -137,23 +133,19 @@ public final class ScDataHandleVerifyPlugin extends AbstractOpBizRuleParameterEd
 		Map<String, Object> param = new HashMap<>(2);
 		// A field missing from this model is left out of the JSON entirely, not written as null.
 		if (this.getModel().getProperty(EXECUTESCENE) != null) {
-			String executeScene = (String) this.getModel().getValue(EXECUTESCENE);
-			param.put(EXECUTESCENE, executeScene);
+			param.put(EXECUTESCENE, this.getModel().getValue(EXECUTESCENE));
 		}
 
 		if (this.getModel().getProperty(CHECKSCENE) != null) {
-			String checkScene = (String) this.getModel().getValue(CHECKSCENE);
-			param.put(CHECKSCENE, checkScene);
+			param.put(CHECKSCENE, this.getModel().getValue(CHECKSCENE));
 		}
 
 		if (this.getModel().getProperty(SC_DATA_HANDLE_KEY) != null) {
-			String scdatahandlekey = (String) this.getModel().getValue(SC_DATA_HANDLE_KEY);
-			param.put(SC_DATA_HANDLE_KEY, scdatahandlekey);
+			param.put(SC_DATA_HANDLE_KEY, this.getModel().getValue(SC_DATA_HANDLE_KEY));
 		}
 
 		if (this.getModel().getProperty(SC_VERIFY_HANDLE_KEY) != null) {
-			String scverifydatahandlekey = (String) this.getModel().getValue(SC_VERIFY_HANDLE_KEY);
-			param.put(SC_VERIFY_HANDLE_KEY, scverifydatahandlekey);
+			param.put(SC_VERIFY_HANDLE_KEY, this.getModel().getValue(SC_VERIFY_HANDLE_KEY));
 		}
 		return SerializationUtils.toJsonString(param);
 	}
