@@ -43,7 +43,7 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 
 	/** 初始化执行关系下拉框数据 */
 	private void initExecuteConfig() {
-		ComboEdit executeconfig = this.getView().getControl("executeconfig");
+		ComboEdit executeConfigCombo = this.getView().getControl("executeconfig");
 		String entityNumber = null;
 		try {
 			@SuppressWarnings("unchecked")
@@ -66,7 +66,7 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 			// 异常只记录日志，不抛出
 			logger.warn(runtimeException);
 		}
-		if (executeconfig != null) {
+		if (executeConfigCombo != null) {
 			// The combo is always reset, even to an empty list when no entity number was found.
 			ArrayList<ComboItem> comboItems = new ArrayList<ComboItem>(100);
 			QFilter qFilter = QFilter.isNotNull("id");
@@ -86,7 +86,6 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 						DataSet dataSet = QueryServiceHelper.queryDataSet("kd.bos.ext.scm.plugin.ViewRelationParamPlugin",
 								"pbd_executetracking", "id,number,name",
 								new QFilter[] { qFilter }, "id");) {
-					ComboItem executeConfig = null;
 					// Grouping on all three selected fields leaves one item per configuration even
 					// when several of its entries match the source filter.
 					DataSet groupDataSet = dataSet.groupBy(new String[] { "id", "number", "name" }).finish();
@@ -95,13 +94,12 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 						String id = row.getString("id");
 						String number = row.getString("number");
 						String name = row.getString("name");
-						executeConfig = new ComboItem(new LocaleString(name + "(" + number + ")"), id);
-						comboItems.add(executeConfig);
+						comboItems.add(new ComboItem(new LocaleString(name + "(" + number + ")"), id));
 					}
 					groupDataSet.close();
 				}
 			}
-			executeconfig.setComboItems(comboItems);
+			executeConfigCombo.setComboItems(comboItems);
 		}
 		// 根据单据实体加载分录下拉项
 		ComboEdit entryNumberCombo = this.getView().getControl("entrynumber");
@@ -109,15 +107,13 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 			ArrayList<ComboItem> comboItems = new ArrayList<ComboItem>(100);
 			MainEntityType mainEntityType = EntityMetadataCache.getDataEntityType(entityNumber);
 			Map<String, EntityType> entityTypeAllEntities = mainEntityType.getAllEntities();
-			ComboItem comboItem = null;
 			for (Map.Entry<String, EntityType> entry : entityTypeAllEntities.entrySet()) {
 				String key = entry.getKey();
 				EntityType value = entry.getValue();
 				// An exact class match, so subclasses of EntryType are not offered as entries.
 				if (value.getClass().equals(EntryType.class)) {
-					comboItem = new ComboItem(new LocaleString(
-							value.getDisplayName().getLocaleValue() + "(" + value.getName() + ")"), key);
-					comboItems.add(comboItem);
+					comboItems.add(new ComboItem(new LocaleString(
+							value.getDisplayName().getLocaleValue() + "(" + value.getName() + ")"), key));
 				}
 			}
 			entryNumberCombo.setComboItems(comboItems);
@@ -144,13 +140,13 @@ public final class BusinessTrackingParamPlugin extends CustOpParameterPlugin {
 		super.check(msgBuilder);
 		// Only executeconfig and showformid are required; entrynumber may be saved empty.
 		boolean verify = true;
-		String executeConfig = (String) this.getModel().getDataEntity().getString("executeconfig");
+		String executeConfig = this.getModel().getDataEntity().getString("executeconfig");
 		if (executeConfig == null || executeConfig.isEmpty()) {
 			verify = false;
 			msgBuilder.append("执行关系配置为必录，必须设置值。");
 		}
 
-		String showFormId = (String) this.getModel().getDataEntity().getString("showformid");
+		String showFormId = this.getModel().getDataEntity().getString("showformid");
 		if (showFormId == null || showFormId.isEmpty()) {
 			verify = false;
 			msgBuilder.append("关系展示表单为必录，必须设置值。");
