@@ -18,16 +18,16 @@ public class RejectReasonCusPlugin extends CustOpParameterPlugin {
 	@Override
 	public boolean check(StringBuilder msgBuilder) {
 		boolean verify = true;
-		Boolean mustinput = (Boolean) this.getModel().getValue("reasonmustinput");
-		Boolean reasonvisible = (Boolean) this.getModel().getValue("reasonvisible");
+		Boolean mustinput = (Boolean) this.getModel().getValue(RejectParameter.REASON_MUST_INPUT);
+		Boolean reasonvisible = (Boolean) this.getModel().getValue(RejectParameter.REASON_VISIBLE);
 		// A reason that must be entered has to be visible, or it could never be filled in.
 		if (mustinput && !reasonvisible) {
 			verify = false;
 			msgBuilder.append("\"设置原因标题行勾选了\"是否必录\"，必须勾选显示");
 		}
 
-		Boolean mustattinput = (Boolean) this.getModel().getValue("reasonattmustinput");
-		Boolean attreasonvisible = (Boolean) this.getModel().getValue("reasonattvisible");
+		Boolean mustattinput = (Boolean) this.getModel().getValue(RejectParameter.REASON_ATT_MUST_INPUT);
+		Boolean attreasonvisible = (Boolean) this.getModel().getValue(RejectParameter.REASON_ATT_VISIBLE);
 		// Both rules are checked independently, so the message can contain both texts.
 		if (mustattinput && !attreasonvisible) {
 			verify = false;
@@ -59,13 +59,13 @@ public class RejectReasonCusPlugin extends CustOpParameterPlugin {
 		// Stored under the same RejectParameter keys that RejectReasonOperation copies from this
 		// JSON.
 		mapParam.put(RejectParameter.REASON_VISIBLE,
-				(Boolean) this.getModel().getValue(RejectParameter.REASON_VISIBLE));
+				this.getModel().getValue(RejectParameter.REASON_VISIBLE));
 		mapParam.put(RejectParameter.REASON_MUST_INPUT,
-				(Boolean) this.getModel().getValue(RejectParameter.REASON_MUST_INPUT));
+				this.getModel().getValue(RejectParameter.REASON_MUST_INPUT));
 		mapParam.put(RejectParameter.REASON_ATT_VISIBLE,
-				(Boolean) this.getModel().getValue(RejectParameter.REASON_ATT_VISIBLE));
+				this.getModel().getValue(RejectParameter.REASON_ATT_VISIBLE));
 		mapParam.put(RejectParameter.REASON_ATT_MUST_INPUT,
-				(Boolean) this.getModel().getValue(RejectParameter.REASON_ATT_MUST_INPUT));
+				this.getModel().getValue(RejectParameter.REASON_ATT_MUST_INPUT));
 		String paramValue = SerializationUtils.toJsonString(mapParam);
 		v.setParameter(paramValue);
 	}
