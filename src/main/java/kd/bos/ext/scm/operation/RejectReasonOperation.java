@@ -46,7 +46,7 @@ public class RejectReasonOperation extends DefaultEntityOperate {
 		String parameterString = (String) parameters.get("parameter");
 		@SuppressWarnings("unchecked")
 		Map<String, Object> jsonMap = SerializationUtils.fromJsonString(parameterString, Map.class);
-		if ((jsonMap != null && !jsonMap.isEmpty())) {
+		if (jsonMap != null && !jsonMap.isEmpty()) {
 			// 拷贝reason相关参数值
 			Object reasonVisible = jsonMap.get(RejectParameter.REASON_VISIBLE);
 			// Only non-null values are copied, so an absent setting is left out of the dialog
@@ -122,13 +122,13 @@ public class RejectReasonOperation extends DefaultEntityOperate {
 		// 序列化当前操作参数传给确认框
 		showParameter.setCustomParam("operateOperation",
 				SerializationUtils.toJsonString(getOption().getVariables()));
-		String orignOpKey = getOption().getVariableValue("oriOperationKey", null);
+		String originOpKey = getOption().getVariableValue("oriOperationKey", null);
 		// A blank or missing oriOperationKey falls back to this operation's own key.
-		if (!StringUtils.isNotBlank(orignOpKey)) {
-			orignOpKey = getOperateKey();
+		if (StringUtils.isBlank(originOpKey)) {
+			originOpKey = getOperateKey();
 		}
 		// 当前操作key
-		showParameter.setCustomParam("operateKey", orignOpKey);
+		showParameter.setCustomParam("operateKey", originOpKey);
 
 		showParameter.getOpenStyle().setShowType(ShowType.Modal);
 
